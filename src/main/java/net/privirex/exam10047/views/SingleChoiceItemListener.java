@@ -32,5 +32,6 @@ final class SingleChoiceItemListener implements View.OnClickListener
         }
 
         item.setSelectState(1);
+        choiceView.selectedAnswer = item.key;
     }
 }

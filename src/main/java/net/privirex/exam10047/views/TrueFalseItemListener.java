@@ -32,5 +32,6 @@ final class TrueFalseItemListener implements View.OnClickListener
         }
 
         item.setSelectState(1);
+        trueFalseView.selectedAnswer = item.key;
     }
 }

@@ -2,6 +2,7 @@ package net.privirex.exam10047;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,7 +60,7 @@ public class MainActivityTest
         assertNotNull(FEQuestionViewTest.find(root, "正确答案：B"));
         assertTrue(FEQuestionViewTest.find(root, "Q10").getParent().getParent() instanceof FESingleChoiceView);
         assertTrue(FEQuestionViewTest.find(root, "Q11").getParent().getParent() instanceof FETrueFalseView);
-        assertEquals(null, FEQuestionViewTest.find(root, "Q12"));
+        assertNull(FEQuestionViewTest.find(root, "Q12"));
         controller.destroy();
     }
 

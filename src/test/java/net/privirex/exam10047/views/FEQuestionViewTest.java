@@ -97,24 +97,19 @@ public class FEQuestionViewTest
     }
 
     @Test
-    public void submitRightShowsTheAnswer()
-    {
-        click(view, "A. 北京");
-        click(view, "提交");
-        assertEquals("回答正确", view.resultView.getText().toString());
-        assertEquals("正确答案：A", view.answerView.getText().toString());
-        assertEquals("解析：常识", view.explanationView.getText().toString());
-        assertEquals("1", view.answerButton.getTag());
-        assertEquals("隐藏答案", view.answerButton.getText().toString());
-    }
-
-    @Test
-    public void submitWrongTellsSo()
+    public void submitTellsRightFromWrongThenShowsTheAnswer()
     {
         click(view, "C. 广州");
         click(view, "提交");
         assertEquals("回答错误", view.resultView.getText().toString());
         assertEquals("正确答案：A", view.answerView.getText().toString());
+        assertEquals("解析：常识", view.explanationView.getText().toString());
+        assertEquals("1", view.answerButton.getTag());
+        assertEquals("隐藏答案", view.answerButton.getText().toString());
+        click(view, "A. 北京");
+        click(view, "提交");
+        assertEquals("回答正确", view.resultView.getText().toString());
+        assertEquals("1", view.answerButton.getTag());
     }
 
     @Test

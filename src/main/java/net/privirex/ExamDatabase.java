@@ -57,6 +57,7 @@ public final class ExamDatabase {
          } else {
             this.database.execSQL("INSERT INTO t_dicts (dkey, dvalue) VALUES (?, ?)", new Object[]{key, value});
          }
+         cursor.close();
       }
    }
 
@@ -81,6 +82,7 @@ public final class ExamDatabase {
          list.add(question);
       }
 
+      cursor.close();
       return list;
    }
 
@@ -109,6 +111,7 @@ public final class ExamDatabase {
          list.add(note);
       }
 
+      cursor.close();
       return list;
    }
 
@@ -134,6 +137,7 @@ public final class ExamDatabase {
          correctInfo.setExplain(cursor.getString(cursor.getColumnIndex("explain")));
       }
 
+      cursor.close();
       return correctInfo;
    }
 
@@ -156,6 +160,7 @@ public final class ExamDatabase {
          question.setExplain(cursor.getString(cursor.getColumnIndex("explain")));
       }
 
+      cursor.close();
       return question;
    }
 
@@ -195,7 +200,10 @@ public final class ExamDatabase {
 
          while(iterator.hasNext()) {
             UpdateLog updateLog = (UpdateLog)iterator.next();
-            if(this.database.rawQuery("SELECT * FROM t_updatelogs WHERE kind=?", new String[]{updateLog.getKind()}).moveToNext()) {
+            Cursor cursor = this.database.rawQuery("SELECT * FROM t_updatelogs WHERE kind=?", new String[]{updateLog.getKind()});
+            boolean exists = cursor.moveToNext();
+            cursor.close();
+            if(exists) {
                this.database.execSQL("UPDATE t_updatelogs SET lastModified=? WHERE kind=?", new Object[]{updateLog.getLastModified(), updateLog.getKind()});
             } else {
                this.database.execSQL("INSERT INTO t_updatelogs (kind, parent, modified, lastModified, data) VALUES (?, ?, ?, ?, ?)", new Object[]{updateLog.getKind(), updateLog.getParent(), updateLog.getModified(), updateLog.getLastModified(), updateLog.getData()});
@@ -222,7 +230,10 @@ public final class ExamDatabase {
                TestPaper testPaper = (TestPaper)iterator.next();
                // Upsert by paperId. The UPDATE leaves modified alone, so a paper whose
                // lastModified changed is marked stale until saveTestPaper stores its content.
-               if(this.database.rawQuery("SELECT paperId FROM t_testpapers WHERE paperId=?", new String[]{Integer.valueOf(testPaper.getPaperId()).toString()}).moveToNext()) {
+               Cursor cursor = this.database.rawQuery("SELECT paperId FROM t_testpapers WHERE paperId=?", new String[]{Integer.valueOf(testPaper.getPaperId()).toString()});
+               boolean exists = cursor.moveToNext();
+               cursor.close();
+               if(exists) {
                   this.database.execSQL("UPDATE t_testpapers SET courseId=?, name=?, year=?, lastModified=? WHERE paperId=?", new Object[]{Integer.valueOf(testPaper.getCourseId()), testPaper.getName(), Integer.valueOf(testPaper.getYear()), testPaper.getLastModified(), Integer.valueOf(testPaper.getPaperId())});
                } else {
                   this.database.execSQL("INSERT INTO t_testpapers (paperId, courseId, name, year, lastModified) VALUES (?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(testPaper.getPaperId()), Integer.valueOf(testPaper.getCourseId()), testPaper.getName(), Integer.valueOf(testPaper.getYear()), testPaper.getLastModified()});
@@ -275,7 +286,10 @@ public final class ExamDatabase {
                      Question question = tpQuestion.getQuestion();
                      // Same upsert as saveQuestions. An existing question keeps its stored
                      // courseId.
-                     if(this.database.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?", new String[]{Integer.valueOf(question.getQuestionId()).toString()}).moveToNext()) {
+                     Cursor cursor = this.database.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?", new String[]{Integer.valueOf(question.getQuestionId()).toString()});
+                     boolean exists = cursor.moveToNext();
+                     cursor.close();
+                     if(exists) {
                         this.database.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?", new Object[]{Integer.valueOf(question.getType()), Integer.valueOf(question.getCategory()), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain(), Integer.valueOf(question.getQuestionId())});
                      } else {
                         this.database.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(question.getQuestionId()), Integer.valueOf(question.getCourseId()), Integer.valueOf(question.getType()), Integer.valueOf(question.getCategory()), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain()});
@@ -301,7 +315,10 @@ public final class ExamDatabase {
     */
    public final void saveUpdateLog(UpdateLog updateLog) {
       synchronized(LOCK) {
-         if(this.database.rawQuery("SELECT * FROM t_updatelogs WHERE kind=?", new String[]{updateLog.getKind()}).moveToNext()) {
+         Cursor cursor = this.database.rawQuery("SELECT * FROM t_updatelogs WHERE kind=?", new String[]{updateLog.getKind()});
+         boolean exists = cursor.moveToNext();
+         cursor.close();
+         if(exists) {
             this.database.execSQL("UPDATE t_updatelogs SET modified=?, lastModified=?, data=? WHERE kind=?", new Object[]{updateLog.getModified(), updateLog.getLastModified(), updateLog.getData(), updateLog.getKind()});
          } else {
             this.database.execSQL("INSERT INTO t_updatelogs (kind, parent, modified, lastModified, data) VALUES (?, ?, ?, ?, ?)", new Object[]{updateLog.getKind(), updateLog.getParent(), updateLog.getModified(), updateLog.getLastModified(), updateLog.getData()});
@@ -347,6 +364,7 @@ public final class ExamDatabase {
          list.add(question);
       }
 
+      cursor.close();
       return list;
    }
 
@@ -367,6 +385,7 @@ public final class ExamDatabase {
          testPaper.setLastModified(cursor.getString(cursor.getColumnIndex("lastModified")));
       }
 
+      cursor.close();
       return testPaper;
    }
 
@@ -432,6 +451,7 @@ public final class ExamDatabase {
          section.setTitle(cursor.getString(cursor.getColumnIndex("title")));
          sections.add(section);
       }
+      cursor.close();
 
       for(Iterator sectionIt = sections.iterator(); sectionIt.hasNext(); ) {
          TestPaperSection section = (TestPaperSection)sectionIt.next();
@@ -448,6 +468,7 @@ public final class ExamDatabase {
             questions.add(tpQuestion);
             tpQuestion.setQuestion(this.getQuestion(tpQuestion.getQuestionId()));
          }
+         questionCursor.close();
 
          section.setQuestions(questions);
       }
@@ -487,6 +508,7 @@ public final class ExamDatabase {
          list.add(testPaper);
       }
 
+      cursor.close();
       return list;
    }
 
@@ -539,7 +561,10 @@ public final class ExamDatabase {
 
             while(iterator.hasNext()) {
                Question question = (Question)iterator.next();
-               if(this.database.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?", new String[]{Integer.valueOf(question.getQuestionId()).toString()}).moveToNext()) {
+               Cursor cursor = this.database.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?", new String[]{Integer.valueOf(question.getQuestionId()).toString()});
+               boolean exists = cursor.moveToNext();
+               cursor.close();
+               if(exists) {
                   this.database.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?", new Object[]{Integer.valueOf(question.getType()), Integer.valueOf(question.getCategory()), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain(), Integer.valueOf(question.getQuestionId())});
                } else {
                   this.database.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(question.getQuestionId()), Integer.valueOf(question.getCourseId()), Integer.valueOf(question.getType()), Integer.valueOf(question.getCategory()), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain()});

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +60,11 @@ public class ExamDatabaseTest {
       question.setAnswers(answers);
       question.setExplain("E" + questionId);
       return question;
+   }
+
+   /** Resources such as cursor windows that were opened and not yet closed. */
+   private static int openResources() {
+      return ShadowCloseGuard.getErrors().size();
    }
 
    private TestPaper paper(int paperId, int courseId, int year, String lastModified) {
@@ -99,11 +105,13 @@ public class ExamDatabaseTest {
       for(int i = 1; i <= 25; i++) {
          questions.add(question(i, 7, 1, "[]", "A"));
       }
+      int open = openResources();
       this.db.saveQuestions(questions);
       Question changed = question(1, 8, 2, "[\"x\"]", "T");
       this.db.saveQuestions(Arrays.asList(changed));
 
       Question stored = this.db.getQuestion(1);
+      assertEquals(open, openResources());
       assertEquals(7, stored.getCourseId());
       assertEquals(2, stored.getType());
       assertEquals("T", stored.getAnswers());
@@ -157,8 +165,10 @@ public class ExamDatabaseTest {
 
    @Test
    public void testPaperListReplacesNewestFirst() {
+      int open = openResources();
       this.db.saveTestPapers(Arrays.asList(paper(1, 3, 2019, "v1"), paper(2, 3, 2021, "v1")), 3, 0);
       this.db.saveTestPapers(new ArrayList(), 3, 1);
+      assertEquals(open, openResources());
       assertEquals(2, this.db.getTestPapers(3, 1).size());
 
       this.db.saveTestPapers(Arrays.asList(paper(3, 3, 2020, "v1"), paper(2, 3, 2022, "v2")), 3, 1);
@@ -189,11 +199,15 @@ public class ExamDatabaseTest {
       TestPaper paper = paper(9, 3, 2023, "v2");
       paper.setSections(Arrays.asList(section));
       this.db.saveTestPaper(paper);
+      int open = openResources();
       this.db.saveTestPaper(paper);
+      assertEquals(open, openResources());
 
       TestPaper stored = this.db.getTestPaper(9);
       assertEquals("v2", stored.getModified());
+      open = openResources();
       this.db.loadTestPaperSections(stored);
+      assertEquals(open, openResources());
       assertEquals(1, stored.getSections().size());
       TestPaperSection storedSection = (TestPaperSection)stored.getSections().get(0);
       assertEquals("一", storedSection.getSectionNo());

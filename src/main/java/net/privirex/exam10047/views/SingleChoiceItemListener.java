@@ -2,8 +2,6 @@ package net.privirex.exam10047.views;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 /**
  * Leaves exactly one item selected; clicking the already selected item keeps it selected.
  */
@@ -23,7 +21,7 @@ final class SingleChoiceItemListener implements View.OnClickListener
         FEChoiceItemView item = (FEChoiceItemView) v;
 
         // Only the clicked item stays selected
-        for (FEChoiceItemView other : (ArrayList<FEChoiceItemView>) choiceView.choiceItems)
+        for (FEChoiceItemView other : choiceView.choiceItems)
         {
             if (other != item)
             {

@@ -2,8 +2,6 @@ package net.privirex.exam10047.views;
 
 import android.view.View;
 
-import java.util.ArrayList;
-
 /**
  * Leaves exactly one true/false item selected; clicking the selected item keeps it selected.
  */
@@ -23,7 +21,7 @@ final class TrueFalseItemListener implements View.OnClickListener
         FEChoiceItemView item = (FEChoiceItemView) v;
 
         // Only the clicked item stays selected
-        for (FEChoiceItemView other : (ArrayList<FEChoiceItemView>) trueFalseView.choiceItems)
+        for (FEChoiceItemView other : trueFalseView.choiceItems)
         {
             if (other != item)
             {

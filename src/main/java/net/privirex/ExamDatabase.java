@@ -34,7 +34,7 @@ public final class ExamDatabase {
    private DatabaseHelper dbHelper;
    private SQLiteDatabase database;
    // rows per page for paged queries
-   private final Integer pageSize = Integer.valueOf(20);
+   private final int pageSize = 20;
 
    /**
     * The writable database is opened here, so creating an instance can trigger the helper's create
@@ -67,7 +67,7 @@ public final class ExamDatabase {
     */
    public final List getQuestions(int courseId, int pageNo) {
       ArrayList list = new ArrayList();
-      Cursor cursor = this.database.rawQuery("SELECT * FROM t_questions WHERE courseId=? LIMIT ? OFFSET ?", new String[]{Integer.valueOf(courseId).toString(), this.pageSize.toString(), Integer.valueOf((pageNo - 1) * this.pageSize.intValue()).toString()});
+      Cursor cursor = this.database.rawQuery("SELECT * FROM t_questions WHERE courseId=? LIMIT ? OFFSET ?", new String[]{String.valueOf(courseId), String.valueOf(this.pageSize), String.valueOf((pageNo - 1) * this.pageSize)});
 
       while(cursor.moveToNext()) {
          Question question = new Question();
@@ -94,9 +94,9 @@ public final class ExamDatabase {
       ArrayList list = new ArrayList();
       Cursor cursor;
       if(courseId > 0) {
-         cursor = this.database.rawQuery("SELECT * FROM t_notes WHERE courseId=? LIMIT ? OFFSET ?", new String[]{Integer.valueOf(courseId).toString(), this.pageSize.toString(), Integer.valueOf((pageNo - 1) * this.pageSize.intValue()).toString()});
+         cursor = this.database.rawQuery("SELECT * FROM t_notes WHERE courseId=? LIMIT ? OFFSET ?", new String[]{String.valueOf(courseId), String.valueOf(this.pageSize), String.valueOf((pageNo - 1) * this.pageSize)});
       } else {
-         cursor = this.database.rawQuery("SELECT * FROM t_notes WHERE chapterId=? LIMIT ? OFFSET ?", new String[]{Integer.valueOf(chapterId).toString(), this.pageSize.toString(), Integer.valueOf((pageNo - 1) * this.pageSize.intValue()).toString()});
+         cursor = this.database.rawQuery("SELECT * FROM t_notes WHERE chapterId=? LIMIT ? OFFSET ?", new String[]{String.valueOf(chapterId), String.valueOf(this.pageSize), String.valueOf((pageNo - 1) * this.pageSize)});
       }
 
       while(cursor.moveToNext()) {
@@ -123,9 +123,9 @@ public final class ExamDatabase {
       CorrectInfo correctInfo = null;
       Cursor cursor;
       if(itemNo != null && itemNo.length() > 0) {
-         cursor = this.database.rawQuery("SELECT * FROM t_correctinfos WHERE questionId=? AND itemNo=?", new String[]{Integer.valueOf(questionId).toString(), itemNo});
+         cursor = this.database.rawQuery("SELECT * FROM t_correctinfos WHERE questionId=? AND itemNo=?", new String[]{String.valueOf(questionId), itemNo});
       } else {
-         cursor = this.database.rawQuery("SELECT * FROM t_correctinfos WHERE questionId=?", new String[]{Integer.valueOf(questionId).toString()});
+         cursor = this.database.rawQuery("SELECT * FROM t_correctinfos WHERE questionId=?", new String[]{String.valueOf(questionId)});
       }
 
       if(cursor.moveToNext()) {
@@ -147,7 +147,7 @@ public final class ExamDatabase {
     */
    public final Question getQuestion(int questionId) {
       Question question = null;
-      Cursor cursor = this.database.rawQuery("SELECT * FROM t_questions WHERE questionId=?", new String[]{Integer.valueOf(questionId).toString()});
+      Cursor cursor = this.database.rawQuery("SELECT * FROM t_questions WHERE questionId=?", new String[]{String.valueOf(questionId)});
       if(cursor.moveToNext()) {
          question = new Question();
          question.setQuestionId(cursor.getInt(cursor.getColumnIndex("questionId")));
@@ -221,7 +221,7 @@ public final class ExamDatabase {
       if(paperList != null && paperList.size() != 0) {
          synchronized(LOCK) {
             if(replaceAll == 1) {
-               this.database.execSQL("DELETE FROM t_testpapers WHERE courseId=?", new Object[]{Integer.valueOf(courseId)});
+               this.database.execSQL("DELETE FROM t_testpapers WHERE courseId=?", new Object[]{courseId});
             }
 
             Iterator iterator = paperList.iterator();
@@ -230,13 +230,13 @@ public final class ExamDatabase {
                TestPaper testPaper = (TestPaper)iterator.next();
                // Upsert by paperId. The UPDATE leaves modified alone, so a paper whose
                // lastModified changed is marked stale until saveTestPaper stores its content.
-               Cursor cursor = this.database.rawQuery("SELECT paperId FROM t_testpapers WHERE paperId=?", new String[]{Integer.valueOf(testPaper.getPaperId()).toString()});
+               Cursor cursor = this.database.rawQuery("SELECT paperId FROM t_testpapers WHERE paperId=?", new String[]{String.valueOf(testPaper.getPaperId())});
                boolean exists = cursor.moveToNext();
                cursor.close();
                if(exists) {
-                  this.database.execSQL("UPDATE t_testpapers SET courseId=?, name=?, year=?, lastModified=? WHERE paperId=?", new Object[]{Integer.valueOf(testPaper.getCourseId()), testPaper.getName(), Integer.valueOf(testPaper.getYear()), testPaper.getLastModified(), Integer.valueOf(testPaper.getPaperId())});
+                  this.database.execSQL("UPDATE t_testpapers SET courseId=?, name=?, year=?, lastModified=? WHERE paperId=?", new Object[]{testPaper.getCourseId(), testPaper.getName(), testPaper.getYear(), testPaper.getLastModified(), testPaper.getPaperId()});
                } else {
-                  this.database.execSQL("INSERT INTO t_testpapers (paperId, courseId, name, year, lastModified) VALUES (?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(testPaper.getPaperId()), Integer.valueOf(testPaper.getCourseId()), testPaper.getName(), Integer.valueOf(testPaper.getYear()), testPaper.getLastModified()});
+                  this.database.execSQL("INSERT INTO t_testpapers (paperId, courseId, name, year, lastModified) VALUES (?, ?, ?, ?, ?)", new Object[]{testPaper.getPaperId(), testPaper.getCourseId(), testPaper.getName(), testPaper.getYear(), testPaper.getLastModified()});
                }
             }
          }
@@ -246,13 +246,13 @@ public final class ExamDatabase {
 
    public final void addCorrectInfo(CorrectInfo correctInfo) {
       synchronized(LOCK) {
-         this.database.execSQL("INSERT INTO t_correctinfos (questionId, itemNo, answer, explain) VALUES (?, ?, ?, ?)", new Object[]{Integer.valueOf(correctInfo.getQuestionId()), correctInfo.getItemNo(), correctInfo.getAnswer(), correctInfo.getExplain()});
+         this.database.execSQL("INSERT INTO t_correctinfos (questionId, itemNo, answer, explain) VALUES (?, ?, ?, ?)", new Object[]{correctInfo.getQuestionId(), correctInfo.getItemNo(), correctInfo.getAnswer(), correctInfo.getExplain()});
       }
    }
 
    public final void addNote(Note note) {
       synchronized(LOCK) {
-         this.database.execSQL("INSERT INTO t_notes (courseId, chapterId, noteText, sourceId, sourceType, sourceSummary) VALUES (?, ?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(note.getCourseId()), Integer.valueOf(note.getChapterId()), note.getNoteText(), Integer.valueOf(note.getSourceId()), Integer.valueOf(note.getSourceType()), note.getSourceSummary()});
+         this.database.execSQL("INSERT INTO t_notes (courseId, chapterId, noteText, sourceId, sourceType, sourceSummary) VALUES (?, ?, ?, ?, ?, ?)", new Object[]{note.getCourseId(), note.getChapterId(), note.getNoteText(), note.getSourceId(), note.getSourceType(), note.getSourceSummary()});
       }
    }
 
@@ -268,38 +268,38 @@ public final class ExamDatabase {
             this.database.beginTransaction();
 
             try {
-               this.database.execSQL("DELETE FROM t_testpaper_sections WHERE paperId=?", new Object[]{Integer.valueOf(testPaper.getPaperId())});
+               this.database.execSQL("DELETE FROM t_testpaper_sections WHERE paperId=?", new Object[]{testPaper.getPaperId()});
                Iterator sectionIt = testPaper.getSections().iterator();
 
                while(sectionIt.hasNext()) {
                   TestPaperSection tpSection = (TestPaperSection)sectionIt.next();
                   // The section row takes its paperId from the section object, not from testPaper.
-                  this.database.execSQL("INSERT INTO t_testpaper_sections (sectionId, paperId, title, sectionNo) VALUES (?, ?, ?, ?)", new Object[]{Integer.valueOf(tpSection.getSectionId()), Integer.valueOf(tpSection.getPaperId()), tpSection.getTitle(), tpSection.getSectionNo()});
+                  this.database.execSQL("INSERT INTO t_testpaper_sections (sectionId, paperId, title, sectionNo) VALUES (?, ?, ?, ?)", new Object[]{tpSection.getSectionId(), tpSection.getPaperId(), tpSection.getTitle(), tpSection.getSectionNo()});
                   // Question rows are cleared per incoming section id before re-inserting, so
                   // re-saving the same paper doesn't duplicate them.
-                  this.database.execSQL("DELETE FROM t_testpaper_questions WHERE sectionId=?", new Object[]{Integer.valueOf(tpSection.getSectionId())});
+                  this.database.execSQL("DELETE FROM t_testpaper_questions WHERE sectionId=?", new Object[]{tpSection.getSectionId()});
                   Iterator questionIt = tpSection.getQuestions().iterator();
 
                   while(questionIt.hasNext()) {
                      TestPaperQuestion tpQuestion = (TestPaperQuestion)questionIt.next();
-                     this.database.execSQL("INSERT INTO t_testpaper_questions (id, sectionId, questionId, questionNo, score) VALUES (?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(tpQuestion.getId()), Integer.valueOf(tpQuestion.getSectionId()), Integer.valueOf(tpQuestion.getQuestionId()), Integer.valueOf(tpQuestion.getQuestionNo()), Float.valueOf(tpQuestion.getScore())});
+                     this.database.execSQL("INSERT INTO t_testpaper_questions (id, sectionId, questionId, questionNo, score) VALUES (?, ?, ?, ?, ?)", new Object[]{tpQuestion.getId(), tpQuestion.getSectionId(), tpQuestion.getQuestionId(), tpQuestion.getQuestionNo(), tpQuestion.getScore()});
                      Question question = tpQuestion.getQuestion();
                      // Same upsert as saveQuestions. An existing question keeps its stored
                      // courseId.
-                     Cursor cursor = this.database.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?", new String[]{Integer.valueOf(question.getQuestionId()).toString()});
+                     Cursor cursor = this.database.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?", new String[]{String.valueOf(question.getQuestionId())});
                      boolean exists = cursor.moveToNext();
                      cursor.close();
                      if(exists) {
-                        this.database.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?", new Object[]{Integer.valueOf(question.getType()), Integer.valueOf(question.getCategory()), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain(), Integer.valueOf(question.getQuestionId())});
+                        this.database.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?", new Object[]{question.getType(), question.getCategory(), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain(), question.getQuestionId()});
                      } else {
-                        this.database.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(question.getQuestionId()), Integer.valueOf(question.getCourseId()), Integer.valueOf(question.getType()), Integer.valueOf(question.getCategory()), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain()});
+                        this.database.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{question.getQuestionId(), question.getCourseId(), question.getType(), question.getCategory(), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain()});
                      }
                   }
                }
 
                // This runs last inside the transaction, so a paper is marked current only if all
                // of its sections and questions were written.
-               this.database.execSQL("UPDATE t_testpapers SET modified=lastModified WHERE paperId=?", new Object[]{Integer.valueOf(testPaper.getPaperId())});
+               this.database.execSQL("UPDATE t_testpapers SET modified=lastModified WHERE paperId=?", new Object[]{testPaper.getPaperId()});
                this.database.setTransactionSuccessful();
             } finally {
                this.database.endTransaction();
@@ -349,7 +349,7 @@ public final class ExamDatabase {
     */
    public final List getRandomQuestions(int courseId, int limit) {
       ArrayList list = new ArrayList();
-      Cursor cursor = this.database.rawQuery("SELECT * FROM t_questions WHERE courseId=? ORDER BY RANDOM() LIMIT ?", new String[]{Integer.valueOf(courseId).toString(), Integer.valueOf(limit).toString()});
+      Cursor cursor = this.database.rawQuery("SELECT * FROM t_questions WHERE courseId=? ORDER BY RANDOM() LIMIT ?", new String[]{String.valueOf(courseId), String.valueOf(limit)});
 
       while(cursor.moveToNext()) {
          Question question = new Question();
@@ -374,7 +374,7 @@ public final class ExamDatabase {
     */
    public final TestPaper getTestPaper(int paperId) {
       TestPaper testPaper = null;
-      Cursor cursor = this.database.rawQuery("SELECT * FROM t_testpapers WHERE paperId=?", new String[]{Integer.valueOf(paperId).toString()});
+      Cursor cursor = this.database.rawQuery("SELECT * FROM t_testpapers WHERE paperId=?", new String[]{String.valueOf(paperId)});
       if(cursor.moveToNext()) {
          testPaper = new TestPaper();
          testPaper.setPaperId(cursor.getInt(cursor.getColumnIndex("paperId")));
@@ -417,7 +417,7 @@ public final class ExamDatabase {
 
             while(iterator.hasNext()) {
                Course course = (Course)iterator.next();
-               this.database.execSQL("INSERT INTO t_courses (courseId, name, hasCht, hasInfo) VALUES (?, ?, ?, ?)", new Object[]{Integer.valueOf(course.getCourseId()), course.getName(), Integer.valueOf(course.getHasCht()), Integer.valueOf(course.getHasInfo())});
+               this.database.execSQL("INSERT INTO t_courses (courseId, name, hasCht, hasInfo) VALUES (?, ?, ?, ?)", new Object[]{course.getCourseId(), course.getName(), course.getHasCht(), course.getHasInfo()});
             }
          }
 
@@ -429,7 +429,7 @@ public final class ExamDatabase {
     */
    public final void deleteNote(Note note) {
       synchronized(LOCK) {
-         this.database.execSQL("DELETE FROM t_notes WHERE noteId=?", new Object[]{Integer.valueOf(note.getNoteId())});
+         this.database.execSQL("DELETE FROM t_notes WHERE noteId=?", new Object[]{note.getNoteId()});
       }
    }
 
@@ -441,7 +441,7 @@ public final class ExamDatabase {
     */
    public final void loadTestPaperSections(TestPaper testPaper) {
       ArrayList sections = new ArrayList();
-      Cursor cursor = this.database.rawQuery("SELECT * FROM t_testpaper_sections WHERE paperId=?", new String[]{Integer.valueOf(testPaper.getPaperId()).toString()});
+      Cursor cursor = this.database.rawQuery("SELECT * FROM t_testpaper_sections WHERE paperId=?", new String[]{String.valueOf(testPaper.getPaperId())});
 
       while(cursor.moveToNext()) {
          TestPaperSection section = new TestPaperSection();
@@ -456,7 +456,7 @@ public final class ExamDatabase {
       for(Iterator sectionIt = sections.iterator(); sectionIt.hasNext(); ) {
          TestPaperSection section = (TestPaperSection)sectionIt.next();
          ArrayList questions = new ArrayList();
-         Cursor questionCursor = this.database.rawQuery("SELECT * FROM t_testpaper_questions WHERE sectionId=?", new String[]{Integer.valueOf(section.getSectionId()).toString()});
+         Cursor questionCursor = this.database.rawQuery("SELECT * FROM t_testpaper_questions WHERE sectionId=?", new String[]{String.valueOf(section.getSectionId())});
 
          while(questionCursor.moveToNext()) {
             TestPaperQuestion tpQuestion = new TestPaperQuestion();
@@ -495,7 +495,7 @@ public final class ExamDatabase {
     */
    public final List getTestPapers(int courseId, int pageNo) {
       ArrayList list = new ArrayList();
-      Cursor cursor = this.database.rawQuery("SELECT * FROM t_testpapers WHERE courseId=? ORDER BY year DESC LIMIT ? OFFSET ?", new String[]{Integer.valueOf(courseId).toString(), this.pageSize.toString(), Integer.valueOf((pageNo - 1) * this.pageSize.intValue()).toString()});
+      Cursor cursor = this.database.rawQuery("SELECT * FROM t_testpapers WHERE courseId=? ORDER BY year DESC LIMIT ? OFFSET ?", new String[]{String.valueOf(courseId), String.valueOf(this.pageSize), String.valueOf((pageNo - 1) * this.pageSize)});
 
       while(cursor.moveToNext()) {
          TestPaper testPaper = new TestPaper();
@@ -561,13 +561,13 @@ public final class ExamDatabase {
 
             while(iterator.hasNext()) {
                Question question = (Question)iterator.next();
-               Cursor cursor = this.database.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?", new String[]{Integer.valueOf(question.getQuestionId()).toString()});
+               Cursor cursor = this.database.rawQuery("SELECT questionId FROM t_questions WHERE questionId=?", new String[]{String.valueOf(question.getQuestionId())});
                boolean exists = cursor.moveToNext();
                cursor.close();
                if(exists) {
-                  this.database.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?", new Object[]{Integer.valueOf(question.getType()), Integer.valueOf(question.getCategory()), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain(), Integer.valueOf(question.getQuestionId())});
+                  this.database.execSQL("UPDATE t_questions SET type=?, category=?, content=?, options=?, answers=?, explain=? WHERE questionId=?", new Object[]{question.getType(), question.getCategory(), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain(), question.getQuestionId()});
                } else {
-                  this.database.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(question.getQuestionId()), Integer.valueOf(question.getCourseId()), Integer.valueOf(question.getType()), Integer.valueOf(question.getCategory()), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain()});
+                  this.database.execSQL("INSERT INTO t_questions (questionId, courseId, type, category, content, options, answers, explain) VALUES (?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{question.getQuestionId(), question.getCourseId(), question.getType(), question.getCategory(), question.getContent(), question.getOptions(), question.getAnswers(), question.getExplain()});
                }
             }
          }
@@ -602,7 +602,7 @@ public final class ExamDatabase {
 
             while(iterator.hasNext()) {
                Faq faq = (Faq)iterator.next();
-               this.database.execSQL("INSERT INTO t_faqs (id, question, questionColor, answer, top, sortNo, pubDate)  VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[]{Integer.valueOf(faq.getId()), faq.getQuestion(), faq.getQuestionColor(), faq.getAnswer(), Integer.valueOf(faq.getTop()), Integer.valueOf(faq.getSortNo()), faq.getPubDate()});
+               this.database.execSQL("INSERT INTO t_faqs (id, question, questionColor, answer, top, sortNo, pubDate)  VALUES (?, ?, ?, ?, ?, ?, ?)", new Object[]{faq.getId(), faq.getQuestion(), faq.getQuestionColor(), faq.getAnswer(), faq.getTop(), faq.getSortNo(), faq.getPubDate()});
             }
          }
 
